@@ -1,0 +1,28 @@
+package uz.anncorp.qurai.theme
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+data class QLayout (
+    val widthDp: Float
+) {
+    companion object {
+
+    }
+
+    /**
+     * The cut-off is inclusive. An 840dp width counts as tablet and gets 32dp rows, while 839dp
+     * gets the 48dp phone rows.
+     */
+    val isTablet: Boolean
+        get() = widthDp >= 840f
+
+    val headerHeight: Dp
+        get() = if (isTablet) 32.dp else 44.dp
+
+    val rowHeight: Dp
+        get() = if (isTablet) 32.dp else 48.dp
+
+    val cellPadding: Dp
+        get() = if (isTablet) 16.dp else 12.dp
+}

@@ -1,0 +1,10 @@
+package uz.anncorp.qurai.ui.components
+
+/**
+ * Ignores its argument and always returns null, including for null input.
+ */
+public object NullMapperTwo : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? {
+        return null
+    }
+}
