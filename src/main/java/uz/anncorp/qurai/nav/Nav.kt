@@ -39,6 +39,10 @@ import uz.anncorp.qurai.ui.components.QSegmented
 import uz.anncorp.qurai.ui.components.Tone
 import uz.anncorp.qurai.ui.icons.QIcons
 import uz.anncorp.qurai.theme.QTheme
+import uz.anncorp.qurai.theme.body
+import uz.anncorp.qurai.theme.caption
+import uz.anncorp.qurai.theme.small
+import uz.anncorp.qurai.ui.components.pill
 
 @Composable
 fun QSidebar(

@@ -76,3 +76,9 @@ object NavCatalog {
 
     private fun item(id: String, title: String, icon: ImageVector) = QNavItem(id, title, icon)
 }
+
+/** The name the app shell looks sections up by; the catalogue does the work. */
+object NavTree {
+    fun findSection(sections: List<QNavSection>, pageId: String): QNavSection? =
+        NavCatalog.findSection(sections, pageId)
+}

@@ -9,3 +9,5 @@ data class QNavSection(
     val icon: ImageVector,
     val items: List<QNavItem>,
 )
+
+typealias NavSection = QNavSection

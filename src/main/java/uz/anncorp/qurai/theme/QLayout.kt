@@ -25,4 +25,16 @@ data class QLayout (
 
     val cellPadding: Dp
         get() = if (isTablet) 16.dp else 12.dp
+
+    val isWide: Boolean get() = isTablet
+    val compact: Boolean get() = isTablet
+    val centerContent: Boolean get() = isTablet
+    val showIconLabel: Boolean get() = isTablet
+    val controlHeight: Dp get() = if (isTablet) 32.dp else 44.dp
+    val minTouch: Dp get() = if (isTablet) 32.dp else 48.dp
+    val tabHeight: Dp get() = headerHeight
+    val gutter: Dp get() = cellPadding
+    val pagePadding: Dp get() = cellPadding
+    val rowPadding: Dp get() = cellPadding
+    val page: Dp get() = cellPadding
 }

@@ -19,4 +19,12 @@ internal object QTheme {
         @Composable @ReadOnlyComposable get() = MaterialTheme.shapes
     val type: Typography
         @Composable @ReadOnlyComposable get() = MaterialTheme.typography
+    val typography: Typography
+        @Composable @ReadOnlyComposable get() = type
+    val shapes: Shapes
+        @Composable @ReadOnlyComposable get() = shape
+    val dimens: QLayout
+        @Composable @ReadOnlyComposable get() = layout
+    val spacing: QLayout
+        @Composable @ReadOnlyComposable get() = layout
 }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -27,7 +28,7 @@ import uz.anncorp.smeta.core.palette.QuraiPalettes
  * These are the fallbacks for reads made with no QuraiTheme above. The layout default is wide
  * enough to count as tablet.
  */
-val colorsLocal = compositionLocalOf { ThemeColors(QuraiPalettes.dark, true) }
+val colorsLocal = compositionLocalOf { ThemeColors(QuraiPalettes.dark(), true) }
 val layoutLocal = compositionLocalOf { QLayout(1280f) }
 
 private val shapes = Shapes(
@@ -36,6 +37,12 @@ private val shapes = Shapes(
     medium = RoundedCornerShape(8.dp),
     large = RoundedCornerShape(12.dp),
 )
+
+// The shape names the components read.
+val Shapes.control: Shape get() = small
+val Shapes.card: Shape get() = large
+val Shapes.chip: Shape get() = extraSmall
+val Shapes.item: Shape get() = medium
 
 // Font families — platform defaults.
 private val bodyFont: FontFamily = FontFamily.Default
@@ -55,6 +62,22 @@ private val typography = Typography(
     labelMedium = s(12, 16, FontWeight.Medium),
     labelSmall = s(11, 16, FontWeight.SemiBold),
 )
+
+// The style names the components read.
+val Typography.body: TextStyle get() = bodyMedium
+val Typography.caption: TextStyle get() = bodySmall
+val Typography.label: TextStyle get() = labelMedium
+val Typography.title: TextStyle get() = titleMedium
+val Typography.subtitle: TextStyle get() = titleSmall
+val Typography.headline: TextStyle get() = headlineSmall
+val Typography.display: TextStyle get() = displaySmall
+val Typography.overline: TextStyle get() = labelSmall
+val Typography.button: TextStyle get() = labelLarge
+val Typography.cardTitle: TextStyle get() = titleMedium
+val Typography.pageTitle: TextStyle get() = headlineSmall
+val Typography.small: TextStyle get() = labelSmall
+val Typography.itemTitle: TextStyle get() = titleSmall
+val Typography.mono: TextStyle get() = bodyMedium.copy(fontFamily = FontFamily.Monospace)
 
 /**
  * Size and line height are both in sp, and the weight defaults to Normal. For example, s(13, 18)
@@ -112,7 +135,7 @@ fun QuraiTheme(
     darkTheme: Boolean = true,
     content: @Composable () -> Unit,
 ) {
-    val p = if (darkTheme) QuraiPalettes.dark else QuraiPalettes.light
+    val p = if (darkTheme) QuraiPalettes.dark() else QuraiPalettes.light()
     val colors = ThemeColors(p, darkTheme)
     MaterialTheme(
         colorScheme = buildScheme(p, darkTheme),

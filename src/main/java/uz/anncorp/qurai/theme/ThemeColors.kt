@@ -41,6 +41,38 @@ class ThemeColors internal constructor(
     private val katMat = palette.katMat.toColor()
     private val katOb = palette.katOb.toColor()
 
+    // The names the components read, each the palette colour above it stands for.
+    val textPrimary get() = text
+    val foreground get() = text
+    val onSurface get() = text
+    val color6 get() = text
+    val textSecondary get() = textDim
+    val secondaryForeground get() = textDim
+    val color7 get() = textDim
+    val textMuted get() = textMute
+    val mutedForeground get() = textMute
+    val textFaint get() = borderStrong
+    val outline get() = borderStrong
+    val accentForeground get() = accentText
+    val color9 get() = accentText
+    val accentMuted get() = accentSoft
+    val selectedSurface get() = accentSoft
+    val color8 get() = accent
+    val selectedOutline get() = accent
+    val badge get() = accent
+    val background get() = bg
+    val card get() = surface
+    val muted get() = surface3
+    val success get() = ok
+    val successMuted get() = okSoft
+    val warning get() = warn
+    val warningMuted get() = warnSoft
+    val dangerMuted get() = dangerSoft
+    val errorBackground get() = dangerSoft
+    val error get() = danger
+    val infoMuted get() = infoSoft
+    val infoBackground get() = infoSoft
+
     /**
      * Reads the Long as packed ARGB, so the alpha byte must be set. For example, 0xFF rather than
      * 0x00 in the top byte gives an opaque colour.

@@ -9,3 +9,6 @@ public enum class ButtonStyle {
     Ghost,
     Danger,
 }
+
+typealias ButtonVariant = ButtonStyle
+typealias QButtonVariant = ButtonStyle

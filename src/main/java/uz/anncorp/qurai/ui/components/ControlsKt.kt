@@ -28,6 +28,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.material3.Shapes
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -39,6 +40,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.semantics.Role
@@ -49,11 +51,21 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import uz.anncorp.qurai.ui.icons.QIcons
 import uz.anncorp.qurai.theme.QTheme
+import uz.anncorp.qurai.theme.body
+import uz.anncorp.qurai.theme.button
+import uz.anncorp.qurai.theme.caption
+import uz.anncorp.qurai.theme.card
+import uz.anncorp.qurai.theme.cardTitle
+import uz.anncorp.qurai.theme.control
+import uz.anncorp.qurai.theme.label
+import uz.anncorp.qurai.theme.pageTitle
 
 /**
  * 50 percent corners give fully rounded, pill-like ends.
  */
 private val pillShape = RoundedCornerShape(50)
+
+val Shapes.pill: Shape get() = pillShape
 
 @Composable
 fun QButton(
@@ -151,6 +163,11 @@ private fun QIconButtonSmall(icon: ImageVector, contentDescription: String, onCl
         Modifier.size(24.dp).clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) { Icon(icon, contentDescription, Modifier.size(14.dp), QTheme.colors.textMuted) }
+
+/** The public entry to [QIconButtonSmall], for fields outside this file (the login password's eye). */
+@Composable
+fun QIconButtonSmallEntry(icon: ImageVector, contentDescription: String, onClick: () -> Unit) =
+    QIconButtonSmall(icon, contentDescription, onClick)
 
 /**
  * maxLines defaults from singleLine: 1 when single-line, otherwise unlimited.
@@ -314,6 +331,17 @@ fun <O> QSelect(
         }
     }
 }
+
+/** The gallery's form of [QSelect]: value, options and their label, with width as the minimum width. */
+@Composable
+fun <O> QSelect(
+    value: O?,
+    options: List<O>,
+    optionLabel: (O) -> String,
+    onValueChange: (O) -> Unit,
+    modifier: Modifier = Modifier,
+    width: Int = 160,
+) = QSelect(value, options, optionLabel, onValueChange, modifier, minWidth = width)
 
 private fun toDp(value: Int) = value.dp
 

@@ -37,6 +37,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import uz.anncorp.qurai.text.IconRegistry
 import uz.anncorp.qurai.theme.QTheme
+import uz.anncorp.qurai.theme.body
+import uz.anncorp.qurai.theme.caption
+import uz.anncorp.qurai.theme.card
+import uz.anncorp.qurai.theme.chip
+import uz.anncorp.qurai.theme.headline
+import uz.anncorp.qurai.theme.label
+import uz.anncorp.qurai.theme.mono
+import uz.anncorp.qurai.theme.overline
+import uz.anncorp.qurai.theme.title
 
 // Ma'lumot ko'rsatish komponentlari — jadval, ro'yxat, filtr satri, tablar,
 // listitem, summa bloki, kalit-qiymat va chip. Barchasi [QTheme] palitrasini
@@ -61,11 +70,12 @@ fun <R> QTable(
     isRowSelected: ((R) -> Boolean)? = null,
     emptyText: String = "Ma'lumot yo'q",
     footer: (@Composable () -> Unit)? = null,
+    sortColumn: Int = -1,
 ) {
     val colors = QTheme.colors
 
     // Saralash holati — ustun sarlavhasiga bosish aylanmasi.
-    var sortCol by remember(columns.size) { mutableStateOf(-1) }
+    var sortCol by remember(columns.size) { mutableStateOf(sortColumn) }
     // Both values reset when the column count changes, so the sort index never points at a
     // different column after columns are added or removed. -1 means unsorted.
     var sortAsc by remember(columns.size) { mutableStateOf(true) }
@@ -156,11 +166,11 @@ fun <R> QTable(
                             Text(
                                 col.text(row),
                                 columnModifier(col).padding(horizontal = 12.dp, vertical = 10.dp),
-                                color = if (selected) colors.accentForeground else colors.foreground,
+                                color = if (selected) colors.accentForeground else if (col.mono) colors.textDim else colors.text,
                                 textAlign = if (col.numeric) TextAlign.End else TextAlign.Start,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = QTheme.typography.body,
+                                style = if (col.mono) QTheme.typography.mono else QTheme.typography.body,
                             )
                         }
                     }
@@ -212,7 +222,7 @@ fun <R> QList(
     // An empty list shows QEmpty with the caller's modifier, without the card border or
     // background.
     if (items.isEmpty()) {
-        QEmpty(message = emptyText, modifier = modifier)
+        QEmpty(text = emptyText, modifier = modifier)
         return
     }
     LazyColumn(
@@ -511,3 +521,17 @@ fun QChip(text: String, modifier: Modifier = Modifier, tone: Tone = Tone.Neutral
         style = QTheme.typography.overline,
     )
 }
+
+/** Hisoblagich belgisi — [QChip] bilan bir xil. */
+@Composable
+fun QBadge(text: String, modifier: Modifier = Modifier, tone: Tone = Tone.Neutral) = QChip(text, modifier, tone)
+
+/** Segmentli almashtirgich — [QTabs] bilan bir xil. */
+@Composable
+fun <T> QSegmented(
+    items: List<T>,
+    selected: T,
+    label: (T) -> String,
+    onSelect: (T) -> Unit,
+    modifier: Modifier = Modifier,
+) = QTabs(items, selected, label, onSelect, modifier)

@@ -35,6 +35,9 @@ import uz.anncorp.qurai.ui.components.QListRow
 import uz.anncorp.qurai.ui.components.QLoading
 import uz.anncorp.qurai.ui.components.QNote
 import uz.anncorp.qurai.ui.components.Tone
+import uz.anncorp.qurai.theme.body
+import uz.anncorp.qurai.theme.label
+import uz.anncorp.qurai.theme.title
 
 /** Scrollable tab row; the selected tab gets the accent underline. */
 @Composable
@@ -142,8 +145,8 @@ fun QDiskList(
                 ) { row ->
                     QListRow(
                         title = (if (row.folder) "▸ " else "") + row.name,
-                        sub = row.sub,
-                        meta = row.meta,
+                        subtitle = row.sub,
+                        trailingText = row.meta,
                         onClick = { onItemClick(row) },
                     )
                 }
@@ -172,7 +175,7 @@ fun QDiskFileDialog(
     QDialog(
         title = title,
         onDismiss = onDismiss,
-        footer = { QButton(labels.close, onDismiss, style = ButtonStyle.Ghost) },
+        footer = { QButton(labels.close, onDismiss, variant = ButtonStyle.Ghost) },
     ) {
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             if (!subtitle.isNullOrBlank()) {
@@ -184,11 +187,11 @@ fun QDiskFileDialog(
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // All actions are disabled while busy; only the footer close button stays usable.
-                QButton(labels.open, onOpen, enabled = !busy, style = ButtonStyle.Primary)
+                QButton(labels.open, onOpen, enabled = !busy, variant = ButtonStyle.Primary)
                 QButton(labels.download, onDownload, enabled = !busy)
             }
             if (onSystem != null) {
-                QButton(labels.system, onSystem, enabled = !busy, style = ButtonStyle.Secondary)
+                QButton(labels.system, onSystem, enabled = !busy, variant = ButtonStyle.Secondary)
             }
             if (busy) {
                 Text(
@@ -225,7 +228,7 @@ fun QDiskFileDialog(
                             title = "v${v.number}" +
                                 (if (v.current) "  (${labels.current})" else ""),
                             modifier = Modifier.padding(0.dp),
-                            sub = v.text,
+                            subtitle = v.text,
                             onClick = { onSelectVersion(v.number) },
                         )
                     }

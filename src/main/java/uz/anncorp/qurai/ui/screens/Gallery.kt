@@ -43,9 +43,9 @@ fun QGallery(screen: String) {
             onLoginChange = {},
             password = "",
             onPasswordChange = {},
-            showPassword = false,
+            isLoading = false,
             error = null,
-            onSignIn = {},
+            onSignInClick = {},
             texts = LoginTexts(version = "v0.2.2"),
         )
         return
@@ -72,6 +72,7 @@ fun QGallery(screen: String) {
         onSelect = { tab = it },
         badges = mapOf("bildirish" to 3),
         user = GallerySamples.user(),
+        topBar = GalleryComposables.galleryLambda,
     ) {
         // The samples are ColumnScope extensions so their Modifier.weight(1f) can give the table
         // all the height left in this Column.
@@ -94,7 +95,7 @@ private fun ColumnScope.showObjectsSample() {
     // The subtitle follows the sample list, so three rows read "3 ta obyekt".
     QPageHead("Obyektlar", subtitle = "${objects.size} ta obyekt")
     QSearchField("", {}, Modifier.width(360.dp))
-    ObjectList(objects, onOpen = {}, modifier = Modifier.weight(1f), highlightId = 1)
+    ObjectList(objects, onClick = {}, modifier = Modifier.weight(1f), id = 1)
 }
 
 @Composable
@@ -109,9 +110,7 @@ private fun ColumnScope.showOmborSample() {
     QNote("Narx kiritilmagan qatorlar narxsiz saqlanadi (keyin qo'yish mumkin)", tone = Tone.Warn)
     // sortColumn = 0 points at "Material", the only column here with a sortKey.
     QTable(
-        rows = materials,
-        totalRows = listOf(1, 5),
-        pinnedColumns = 2,
+        items = materials,
         columns = listOf(
             TableColumn("Material", 420.dp, sortKey = { it.name }, render = { it.name }),
             TableColumn("Birlik", 80.dp, render = { it.unit }),
@@ -145,14 +144,12 @@ private fun ColumnScope.showF2Sample() {
     // example, "Qoralama" leaves only F2-016.
     val filtered = rows.filter { statusFilter == "Hammasi" || it.status == statusFilter }
     QFilterBar(
-        options = listOf("Hammasi", "Qoralama", "Tekshirilgan", "Tasdiqlangan"),
+        items = listOf("Hammasi", "Qoralama", "Tekshirilgan", "Tasdiqlangan"),
         selected = statusFilter, label = { it }, onSelect = { statusFilter = it },
     )
     // sortColumn = 1 points at "Raqam", one of the two columns here with a sortKey.
     QTable(
-        rows = filtered,
-        totalRows = listOf(0, 2),
-        pinnedColumns = 4,
+        items = filtered,
         columns = listOf(
             TableColumn("Oy", 90.dp, sortKey = { it.month }, render = { it.month }),
             TableColumn("Raqam", 140.dp, sortKey = { it.code }, render = { it.code }),
@@ -169,8 +166,8 @@ private fun ColumnScope.showF2Sample() {
 private fun showJarvisSample() {
     var input by remember { mutableStateOf("") }
     val items = listOf(
-        ChatResponse.Mine("sement qoldig'i"),
-        ChatResponse.Jarvis(
+        QJarvisItem.Mine("sement qoldig'i"),
+        QJarvisItem.Jarvis(
             "**Sement M400** bo'yicha qoldiq:\n\n" +
                 "| Ombor | Qoldiq | Birlik |\n|---|---:|---|\n" +
                 "| Markaziy | 1 250 | qop |\n| Navoiy bog'i | 310 | qop |\n\n" +

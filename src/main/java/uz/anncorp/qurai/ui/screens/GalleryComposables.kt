@@ -36,9 +36,9 @@ internal object GalleryComposables {
             Spacer(Modifier.weight(1f))
             // With showIconLabel off the label is empty, leaving only the sparkles icon.
             QButton(
-                label = if (QTheme.layout.showIconLabel) "Jarvis (Ctrl+K)" else "",
+                text = if (QTheme.layout.showIconLabel) "Jarvis (Ctrl+K)" else "",
                 onClick = { },
-                leadingIcon = IconRegistry.sparkles,
+                icon = IconRegistry.sparkles,
             )
         }
     }

@@ -45,11 +45,17 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import uz.anncorp.qurai.ui.components.QButton
 import uz.anncorp.qurai.ui.components.QButtonVariant
+import uz.anncorp.qurai.ui.components.QChip
 import uz.anncorp.qurai.ui.components.QIconButton
 import uz.anncorp.qurai.ui.components.QInput
+import uz.anncorp.qurai.ui.components.Tone
 import uz.anncorp.qurai.ui.icons.QIcons
 import uz.anncorp.qurai.ui.markdown.QMarkdown
 import uz.anncorp.qurai.theme.QTheme
+import uz.anncorp.qurai.theme.body
+import uz.anncorp.qurai.theme.caption
+import uz.anncorp.qurai.theme.card
+import uz.anncorp.qurai.theme.subtitle
 
 private val suggestions = listOf(
     "Obyekt summasi QQS bilan" to
@@ -303,7 +309,7 @@ fun QJarvisChat(
                 QIcons.Send,
                 texts.send,
                 onSend,
-                color = if (inputText.isNotBlank() && sendEnabled) colors.accent else colors.textMuted,
+                tint = if (inputText.isNotBlank() && sendEnabled) colors.accent else colors.textMuted,
                 enabled = inputText.isNotBlank() && sendEnabled
             )
         }
@@ -405,3 +411,37 @@ private fun Bubble(
         )
     }
 }
+
+/**
+ * The gallery's form of [QJarvisChat]: a picked quick action puts its prompt into the input, and
+ * the context chip and the close button sit among the header actions.
+ */
+@Composable
+fun ChatBody(
+    messages: List<QJarvisItem>,
+    loading: Boolean,
+    input: String,
+    onInputChange: (String) -> Unit,
+    onSend: () -> Unit,
+    modifier: Modifier = Modifier,
+    contextChip: String? = null,
+    quickActions: List<Pair<String, String>> = emptyList(),
+    history: List<QChatListItem> = emptyList(),
+    onNewChat: (() -> Unit)? = null,
+    onClose: (() -> Unit)? = null,
+) = QJarvisChat(
+    items = messages,
+    isLoading = loading,
+    inputText = input,
+    onInputChange = onInputChange,
+    onSend = onSend,
+    modifier = modifier,
+    chipsTitleSuggestions = quickActions,
+    onSuggestionSelect = onInputChange,
+    chatList = history,
+    onNewChat = onNewChat,
+    headerActions = {
+        if (contextChip != null) QChip(contextChip, tone = Tone.Info)
+        if (onClose != null) QIconButton(QIcons.close, "Yopish", onClose)
+    },
+)

@@ -1,35 +1,40 @@
 package uz.anncorp.qurai.ui.screens
 
-import b.c.b.c.Arrangement
-import b.c.b.c.Box
-import b.c.b.c.Column
-import b.c.b.c.fillMaxSize
-import b.c.b.c.fillMaxWidth
-import b.c.b.c.padding
-import b.c.b.c.widthIn
-import b.c.b.h.KeyboardActions
-import b.c.b.h.KeyboardOptions
-import b.c.b.rememberScrollState
-import b.c.b.verticalScroll
-import b.c.d.Text
-import b.c.e.Composable
-import b.c.e.mutableStateOf
-import b.c.e.remember
-import b.c.f.Alignment
-import b.c.f.Modifier
-import b.c.f.t.c.ImeAction
-import b.c.f.t.c.KeyboardType
-import b.c.f.t.c.PasswordVisualTransformation
-import b.c.f.t.c.VisualTransformation
-import b.c.f.t.f.TextAlign
-import b.c.f.u.dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import uz.anncorp.qurai.text.IconRegistry
 import uz.anncorp.qurai.theme.QTheme
 import uz.anncorp.qurai.ui.components.ButtonStyle
+import uz.anncorp.qurai.ui.components.QButton
 import uz.anncorp.qurai.ui.components.QButtonSlot
 import uz.anncorp.qurai.ui.components.QError
 import uz.anncorp.qurai.ui.components.QIconButtonSmallEntry
 import uz.anncorp.qurai.ui.components.QInput
+import uz.anncorp.qurai.theme.body
+import uz.anncorp.qurai.theme.caption
+import uz.anncorp.qurai.theme.display
+import uz.anncorp.qurai.theme.title
 
 /**
  * Login screen with login and password fields, an optional error and a sign-in button.
@@ -98,7 +103,7 @@ fun QLoginScreen(
                 modifier = Modifier.fillMaxWidth(),
                 label = texts.login,
                 enabled = !isLoading,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.d, imeAction = ImeAction.Next)
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next)
             )
             // The trailing icon flips between masked and plain text. The label stays
             // texts.showPassword in both states.
@@ -108,10 +113,10 @@ fun QLoginScreen(
                 modifier = Modifier.fillMaxWidth(),
                 label = texts.password,
                 enabled = !isLoading,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.e, imeAction = ImeAction.Done),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { onSignInClick() }),
                 visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
-                trailingIcon = {
+                trailing = {
                     QIconButtonSmallEntry(
                         icon = if (passwordVisible.value) IconRegistry.eyeOffIcon else IconRegistry.eyeIcon,
                         contentDescription = texts.showPassword,
@@ -127,10 +132,10 @@ fun QLoginScreen(
             }
             // The button enables only when not loading, the login has a non-whitespace character
             // and the password is non-empty, so a password of only spaces still counts.
-            QButtonSlot(
+            QButton(
                 text = texts.signIn,
                 onClick = onSignInClick,
-                style = ButtonStyle.Primary,
+                variant = ButtonStyle.Primary,
                 enabled = !isLoading && login.isNotBlank() && password.isNotEmpty(),
                 loading = isLoading,
                 modifier = Modifier.fillMaxWidth()

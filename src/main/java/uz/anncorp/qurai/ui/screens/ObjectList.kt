@@ -22,7 +22,7 @@ import uz.anncorp.qurai.ui.components.QSumBlock
 import uz.anncorp.qurai.ui.components.QTable
 import uz.anncorp.qurai.ui.components.TableColumn
 import uz.anncorp.qurai.ui.components.Tone
-import uz.anncorp.qurai.ui.theme.QuraiTheme
+import uz.anncorp.qurai.theme.QTheme
 
 /** Responsive list of objects: a sortable table on wide layouts, a list of cards otherwise. */
 @Composable
@@ -43,11 +43,11 @@ fun ObjectList(
 
     // Only the table marks the row matching id as selected, and contentPadding is applied only to
     // the card list, so neither carries over between layouts.
-    if (QuraiTheme.layout.isWide) {
+    if (QTheme.layout.isWide) {
         // The object column sorts on the lowercased name, so ordering ignores case. Null cells
         // show a dash.
         QTable(
-            rows = list,
+            items = list,
             columns = listOf(
                 TableColumn(header = texts.colObject, width = 380.dp,
                     sortKey = { it.name.lowercase() },
@@ -72,9 +72,9 @@ fun ObjectList(
                     accessor = { it.f2Pct ?: "—" }),
             ),
             modifier = modifier.fillMaxSize(),
-            idOf = { it.id },
-            onClick = onClick,
-            selectedId = { row -> id != null && row.id == id },
+            rowKey = { it.id },
+            onRowClick = onClick,
+            isRowSelected = { row -> id != null && row.id == id },
         )
     } else {
         LazyColumn(modifier = modifier.fillMaxSize(),
@@ -108,10 +108,10 @@ private fun LazyListScope.objectListBody(
                 // Title row
                 Text(
                     row.name,
-                    color = QuraiTheme.colors.f,
+                    color = QTheme.colors.text,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = QuraiTheme.type.h,
+                    style = QTheme.type.titleMedium,
                 )
                 // Business model chips
                 FlowRow(
@@ -136,9 +136,9 @@ private fun LazyListScope.objectListBody(
                 }
                 // Sum block (smeta w/ QQS, ustamali, ustamasiz)
                 QSumBlock(
-                    qqsBilan = row.qqsBilan,
-                    ustamali = row.ustamali,
-                    ustamasiz = row.ustamasiz,
+                    total = row.qqsBilan,
+                    withVat = row.ustamali,
+                    withoutVat = row.ustamasiz,
                 )
             }
         }

@@ -12,3 +12,5 @@ data class QDiskFileLabels(
     val versionsFailed: String = "Versiyalarni yuklab bo'lmadi",
     val busy: String = "Tayyorlanmoqda...",
 )
+
+typealias DiskFileLabels = QDiskFileLabels

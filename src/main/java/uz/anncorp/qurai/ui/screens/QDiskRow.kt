@@ -8,3 +8,5 @@ data class QDiskRow(
     val sub: String?,
     val meta: String?,
 )
+
+typealias DiskRow = QDiskRow

@@ -6,3 +6,5 @@ data class QDiskVersionRow(
     val text: String,
     val current: Boolean,
 )
+
+typealias DiskVersionRow = QDiskVersionRow

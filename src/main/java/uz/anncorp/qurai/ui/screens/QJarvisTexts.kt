@@ -15,3 +15,6 @@ data class QJarvisTexts(
     val copied: String = "Nusxalandi",
     val scrollDown: String = "Pastga",
 )
+
+val QJarvisTexts.toBottom: String get() = scrollDown
+

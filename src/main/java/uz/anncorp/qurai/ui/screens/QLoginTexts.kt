@@ -9,4 +9,7 @@ data class QLoginTexts(
     val signIn: String = "Kirish",
     val showPassword: String = "Parolni ko'rsatish",
     val version: String? = null,
+    val footnote: String? = version,
 )
+
+typealias LoginTexts = QLoginTexts

@@ -13,3 +13,5 @@ data class QObjectRow(
     val factPct: String?,
     val f2Pct: String?,
 )
+
+typealias ObjectRow = QObjectRow

@@ -13,3 +13,8 @@ data class QObjectTexts(
     val rowsLabel: (Int) -> String = { "$it qator" },
     val unpricedLabel: (Int) -> String = { "$it ta narxsiz" },
 )
+
+val QObjectTexts.emptyText: String get() = empty
+
+
+typealias ObjectTexts = QObjectTexts

@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import uz.anncorp.qurai.theme.ThemeColors
 import uz.anncorp.qurai.theme.QTheme
+import uz.anncorp.qurai.theme.item
+import uz.anncorp.qurai.theme.itemTitle
 
 /** Tanlanadigan suhbat satri */
 class SelectableItemRenderer(

@@ -2,7 +2,7 @@ package uz.anncorp.qurai.ui.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import b.c.b.c.C
+import androidx.compose.foundation.layout.FlowRowScope
 import uz.anncorp.qurai.ui.components.ButtonStyle
 import uz.anncorp.qurai.ui.components.QButton
 
@@ -12,14 +12,14 @@ internal class SuggestionChips(
     private val enabled: Boolean,
 ) {
     @Composable
-    fun render(scope: C) {
+    fun render(scope: FlowRowScope) {
         // Each chip sends its message, not its title. The click lambda is remembered per message,
         // so it is not rebuilt on every recomposition.
         items.forEach { (title, message) ->
             QButton(
                 text = title,
                 onClick = remember(onSelect, message) { { onSelect(message) } },
-                style = ButtonStyle.Secondary,
+                variant = ButtonStyle.Secondary,
                 enabled = enabled,
             )
         }
