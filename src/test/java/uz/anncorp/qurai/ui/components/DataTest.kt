@@ -30,6 +30,7 @@ private val columns = listOf(
     TableColumn<Item>("Nomi", 100.dp, sort = { it.name }, text = { it.name }),
     TableColumn("Soni", 100.dp, numeric = true, sort = { it.count }, text = { it.count?.toString() ?: "-" + it.name }),
     TableColumn("Izoh", 100.dp, text = { "izoh " + it.name }),
+    TableColumn("Bo'sh", 100.dp, text = { " " }),
 )
 
 /** The texts in the order they stand on screen, top to bottom. */
@@ -81,7 +82,7 @@ class DataTest {
             Box(Modifier.width(width)) {
                 QuraiTheme {
                     Column {
-                        QAdaptiveList(listOf(Item("b", 2)), columns, secondaryIndexes = listOf(1, 7, 2), tertiaryIndex = 9)
+                        QAdaptiveList(listOf(Item("b", 2)), columns, secondaryIndexes = listOf(1, 3, 7, 2), tertiaryIndex = 9)
                         QList(emptyList<Item>(), emptyText = "Ro'yxat bo'sh") {}
                     }
                 }
