@@ -27,11 +27,10 @@ internal object GalleryComposables {
                 options = listOf("NEW TIMES PTO"),
                 optionLabel = { it },
                 onValueChange = { },
-                modifier = Modifier.weight(1f, fill = false),
                 width = 140,
             )
             // Takes the leftover width so the button sits at the row's right edge. The select has
-            // the same weight but fill = false, so it keeps only its own width out of its equal
+            // no weight, so it keeps only its own width and this spacer gets the whole leftover
             // share.
             Spacer(Modifier.weight(1f))
             // With showIconLabel off the label is empty, leaving only the sparkles icon.

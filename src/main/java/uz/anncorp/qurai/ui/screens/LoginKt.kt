@@ -114,7 +114,7 @@ fun QLoginScreen(
                 label = texts.password,
                 enabled = !isLoading,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
-                keyboardActions = KeyboardActions(onDone = { onSignInClick() }),
+                keyboardActions = KeyboardActions(onDone = { if (!isLoading && login.isNotBlank() && password.isNotEmpty()) onSignInClick() }),
                 visualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation(),
                 trailing = {
                     QIconButtonSmallEntry(

@@ -19,6 +19,7 @@ import androidx.compose.ui.test.runComposeUiTest
 import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import uz.anncorp.qurai.theme.QuraiTheme
 
@@ -109,6 +110,9 @@ class DataTest {
         onNodeWithText("Qoralama").performClick()
         onNodeWithText("Tarix").performClick()
         assertEquals(listOf("Qoralama", "Tarix"), picks)
+        // The selected tab's underline shows at its left edge, below the label's padding.
+        val tab = onNodeWithText("Umumiy").captureToImage().toPixelMap()
+        assertTrue((0 until tab.height).any { tab[1, it] != tab[1, 0] })
     }
 
     @Test
